@@ -1,0 +1,29 @@
+package com.solvatec.solvatec.interactor;
+
+import com.solvatec.solvatec.model.myservice.FinishedService;
+import com.solvatec.solvatec.model.myservice.OngoingService;
+import com.solvatec.solvatec.view.BaseView;
+
+import java.util.List;
+
+public interface MyServiceInteractor {
+
+    interface IView extends BaseView {
+        /**
+         * Completed and pending services arrive through separate callbacks.
+         */
+        void getCompSerVice(List<FinishedService> finishedServices);
+        void getPendingSerVice(List<OngoingService> ongoingServices);
+
+    }
+
+    interface IPresenter {
+
+        /**
+         * The boolean flag chooses what is loaded; its meaning rests with implementations.
+         */
+        void getMyServices(String token, boolean b);
+    }
+
+
+}
