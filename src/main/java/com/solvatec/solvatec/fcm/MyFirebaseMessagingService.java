@@ -10,11 +10,18 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.solvatec.solvatec.R;
+import com.solvatec.solvatec.util.GlobalPreferences;
 import com.solvatec.solvatec.view.activity.HomeActivity;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     NotificationManager nm;
+
+    @Override
+    public void onNewToken(String token) {
+        // Kept for the next login, which sends it as the registration id.
+        new GlobalPreferences(this).storeFCM(token);
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {

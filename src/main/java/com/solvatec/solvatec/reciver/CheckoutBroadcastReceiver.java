@@ -20,8 +20,8 @@ public class CheckoutBroadcastReceiver extends BroadcastReceiver {
         Intent myIntent = new Intent(context, CheckoutActivity.class);
         myIntent.setAction("com.zentero.mobile.connect.checkout.ACTION_PAYMENT_METHOD_SELECTED");
         myIntent.putExtra("com.zentero.mobile.connect.checkout.EXTRA_CHECKOUT_ID", checkoutId);
-        // Starting an activity from a receiver context may need FLAG_ACTIVITY_NEW_TASK on Android,
-        // since there is no existing task.
+        // A receiver context has no task of its own, so the activity starts in a new one.
+        myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(myIntent);
     }
 }

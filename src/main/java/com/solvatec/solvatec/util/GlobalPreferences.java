@@ -200,10 +200,6 @@ public class GlobalPreferences {
         mEditor.commit();
     }
 
-    /**
-     * Reads "order_id" from "user_data", while storeorderId writes it to "settings", so this
-     * returns 0 unless something else writes that file.
-     */
     public int getOrderId() {
         int deviceIdValue;
         SharedPreferences settings = context.getSharedPreferences(PREFS_DATA, Context.MODE_PRIVATE);
@@ -277,7 +273,7 @@ public class GlobalPreferences {
     }
 
     public void storeorderId(int orderId) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_DATA, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("order_id", orderId);
         editor.commit();

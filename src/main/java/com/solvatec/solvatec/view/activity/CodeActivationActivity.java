@@ -97,6 +97,7 @@ public class CodeActivationActivity extends ParentActivity {
                                 globalPreferences.storeAuthToken(userData.getApiToken());
                                 globalPreferences.storeUserType(userData.getType());
                                 globalPreferences.storeMe(new Gson().toJson(userData));
+                                globalPreferences.storeLoginStatus(true);
                                 Intent i = new Intent(CodeActivationActivity.this, HomeActivity.class);
                                 // Clearing the task leaves Home as the only screen, so Back cannot
                                 // return to activation.

@@ -22,7 +22,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists the completed orders, with pull to refresh.
+ * Lists the completed orders, or the orders in progress when started with the extra "current",
+ * with pull to refresh.
  */
 public class CompletedOrdersActivity extends ParentActivity {
     @BindView(R.id.tv_title)
@@ -32,6 +33,7 @@ public class CompletedOrdersActivity extends ParentActivity {
     @BindView(R.id.swipe)
     SwipeRefreshLayout swipe;
     CompletedOrdersAdapter adapter;
+    boolean current;
 
     @Override
     protected int getLayoutResource() {
@@ -45,8 +47,10 @@ public class CompletedOrdersActivity extends ParentActivity {
 
     @Override
     protected void init() {
-        tv_title.setText(getResources().getString(R.string.completed_orders));
-        adapter = new CompletedOrdersAdapter(this);
+        current = getIntent().getBooleanExtra("current", false);
+        tv_title.setText(getResources().getString(current ? R.string.current_orders : R.string.completed_orders));
+        // An order in progress opens the screen where the worker finishes it.
+        adapter = current ? new CompletedOrdersAdapter(this, CurrentOrderDetailsActivity.class) : new CompletedOrdersAdapter(this);
         recycelr.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recycelr.setAdapter(adapter);
         // Loads once on open; every later pull calls the same method.
@@ -77,11 +81,12 @@ public class CompletedOrdersActivity extends ParentActivity {
     @OnClick(R.id.btn_back)
     void back(){onBackPressed();}
 
-    //get Completed orders
+    //get Completed (or current) orders
     public void getOrders() {
         // The spinner is turned on by hand so the first load shows it too, not only a pull.
         swipe.setRefreshing(true);
-        WebServiceClient.getClient().create(BackEndApi.class).DONE_ORDRES_CALL(globalPreferences.getAuthToken())
+        BackEndApi api = WebServiceClient.getClient().create(BackEndApi.class);
+        (current ? api.CURRENT_ORDERS_CALL(globalPreferences.getAuthToken()) : api.DONE_ORDRES_CALL(globalPreferences.getAuthToken()))
                 .enqueue(new Callback<InprogressOrders>() {
                     @Override
                     public void onResponse(Call<InprogressOrders> call, Response<InprogressOrders> response) {

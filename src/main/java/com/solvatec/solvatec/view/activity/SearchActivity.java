@@ -115,6 +115,9 @@ public class SearchActivity extends ParentActivity implements SearchInteractor.i
     @Override
     public void hideProgress() {
         progress.setVisibility(View.GONE);
+        // Results or a failure end a pull to refresh too.
+        if (swipe != null)
+            swipe.setRefreshing(false);
     }
 
     @Override

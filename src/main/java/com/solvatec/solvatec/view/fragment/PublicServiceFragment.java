@@ -1,7 +1,7 @@
 package com.solvatec.solvatec.view.fragment;
 
 import android.annotation.SuppressLint;
-import android.support.design.widget.AppBarLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,8 +24,8 @@ import java.util.List;
 public class PublicServiceFragment extends BaseFragment implements SearchInteractor.iPublicView, SearchCallBack {
 
 
-    @BindView(R.id.toolbarLayout)
-    AppBarLayout toolbarLayout;
+    @BindView(R.id.swipe)
+    SwipeRefreshLayout swipe;
     @BindView(R.id.recycler)
     RecyclerView recycler;
     SearchPresenter searchPresenter;
@@ -33,6 +33,7 @@ public class PublicServiceFragment extends BaseFragment implements SearchInterac
     CustomeProgressDialog progressDialog;
     IRefresh iRefresh;
     int adapterPos;
+    List<Public> results;
 
     public PublicServiceFragment() {
 
@@ -51,12 +52,11 @@ public class PublicServiceFragment extends BaseFragment implements SearchInterac
 
     @Override
     protected int getViewId() {
-        return R.layout.activity_offers;
+        return R.layout.fragment_services;
     }
 
     @Override
     protected void init(View view) {
-        toolbarLayout.setVisibility(View.GONE);
         searchPresenter = new SearchPresenter(this);
         progressDialog = new CustomeProgressDialog(getActivity());
         recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -64,15 +64,27 @@ public class PublicServiceFragment extends BaseFragment implements SearchInterac
         // addToBasket and removeFromBasket.
         adapter = new ServicesAdapter(getActivity(), 1, this);
         recycler.setAdapter(adapter);
-
+        // Results that arrived before the view existed are shown now.
+        if (results != null)
+            adapter.addPublics(results);
+        // A pull asks the search screen to search again; it stops the indicator when done.
+        swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                iRefresh.refresh(swipe);
+            }
+        });
 
     }
 
     /**
-     * Callers must wait until init has run; before that the adapter is null.
+     * Results may arrive before init has run (the pager creates the view later); they are kept and
+     * shown by init.
      */
     public void addAll(List<Public> results) {
-        adapter.addPublics(results);
+        this.results = results;
+        if (adapter != null)
+            adapter.addPublics(results);
     }
 
 
