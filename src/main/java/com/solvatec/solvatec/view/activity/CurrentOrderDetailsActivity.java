@@ -267,14 +267,14 @@ public class CurrentOrderDetailsActivity extends ParentActivity {
         tv_clientMobile.setText(order.getPhone());
         tv_clientAddress.setText(order.getAddress());
         // The period is an hour held as text, and values above 12 are shown on a 12-hour clock: 15
-        // becomes 3 PM and 9 stays 9 AM. A value that is not a number makes Integer.parseInt throw
+        // becomes 3 PM, 12 is noon and 9 stays 9 AM. A value that is not a number makes Integer.parseInt throw
         // NumberFormatException.
         int period = Integer.parseInt(order.getPeroid());
         String time;
         if (period > 12)
             time = (period - 12) + " PM";
         else
-            time = period + " AM";
+            time = period + (period == 12 ? " PM" : " AM");
         tv_execDate.setText(order.getDate() + "\n" + time);
         tv_paymentType.setText(getResources().getString(getPaymentString(order.getPaymentType())));
         // Extra services go into the first list as they are.

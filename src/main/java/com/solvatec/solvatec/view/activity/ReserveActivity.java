@@ -26,7 +26,7 @@ public class ReserveActivity extends ParentActivity {
 
     @Override
     protected void init() {
-        tv_title.setText(getString(R.string.add_car_menu));
+        tv_title.setText(getString(R.string.reserve));
     }
 
     @Override
