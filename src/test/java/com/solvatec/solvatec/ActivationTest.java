@@ -1,7 +1,5 @@
 package com.solvatec.solvatec;
 
-import android.app.Activity;
-import android.widget.TextView;
 
 import com.solvatec.solvatec.view.activity.CodeActivationActivity;
 
@@ -37,10 +35,5 @@ public class ActivationTest extends AppTestCase {
         assertEquals(string(R.string.not_found_user), alert());
         assertNull(shadowOf(activation).getNextStartedActivity());
         assertEquals("", prefs().getAuthToken());
-    }
-
-    private static String error(Activity a, int id) {
-        CharSequence e = ((TextView) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
     }
 }

@@ -115,6 +115,12 @@ public abstract class AppTestCase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The error shown on a field, or null. */
+    protected static String error(Activity activity, int id) {
+        CharSequence e = ((TextView) activity.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
     /** The message of the last alert shown, or null. */
     protected String alert() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,7 +1,5 @@
 package com.solvatec.solvatec;
 
-import android.app.Activity;
-import android.widget.TextView;
 
 import com.solvatec.solvatec.fcm.MyFirebaseMessagingService;
 import com.solvatec.solvatec.view.activity.HomeActivity;
@@ -53,10 +51,5 @@ public class LoginTest extends AppTestCase {
         assertEquals(string(R.string.invalid_credentials), alert());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", prefs().getAuthToken());
-    }
-
-    private static String error(Activity a, int id) {
-        CharSequence e = ((TextView) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
     }
 }

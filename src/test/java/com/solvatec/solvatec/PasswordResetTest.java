@@ -3,7 +3,6 @@ package com.solvatec.solvatec;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solvatec.solvatec.view.activity.ForgetPasswordActivity;
 import com.solvatec.solvatec.view.activity.HomeActivity;
@@ -79,10 +78,5 @@ public class PasswordResetTest extends AppTestCase {
     private static void assertPanel(Activity a, int shown) {
         for (int id : new int[]{R.id.first, R.id.second, R.id.third})
             assertEquals(id == shown ? View.VISIBLE : View.GONE, a.findViewById(id).getVisibility());
-    }
-
-    private static String error(Activity a, int id) {
-        CharSequence e = ((TextView) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.android.gms.location.places.ui.PlacePicker;
 import com.solvatec.solvatec.model.mycars.MyCar;
@@ -137,11 +136,6 @@ public class SignupTest extends AppTestCase {
         click(signup, R.id.btn_signup);   // the mobile belongs to the seeded company
         assertEquals("The phone has already been taken.", alert());
         assertNull(shadowOf(signup).getNextStartedActivity());
-    }
-
-    private static String error(Activity a, int id) {
-        CharSequence e = ((TextView) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
     }
 
     private void fillCompany(Activity a, String mobile) {
