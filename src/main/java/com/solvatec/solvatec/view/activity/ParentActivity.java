@@ -3,9 +3,7 @@ package com.solvatec.solvatec.view.activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -53,29 +51,12 @@ public abstract class ParentActivity extends AppCompatActivity implements View.O
         if (hideInputeType()) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
-        if (isEnableBack()) {
-            // The app's themes have no action bar, so this only applies to a screen that sets
-            // one up itself.
-            ActionBar actionBar = getSupportActionBar();
-            if (actionBar != null) {
-                actionBar.setDisplayHomeAsUpEnabled(true);
-            }
-        }
         init();
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home && isEnableBack()) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
     /**
-     * Returns a context whose resources use the stored language, so strings come from values-ar
-     * for "ar" and from values otherwise, and the layout direction follows the language.
+     * Returns a context whose resources use the stored language, so the layout direction follows
+     * the language.
      */
     private static Context localize(Context base) {
         String lang = new GlobalPreferences(base).getLang();
