@@ -30,7 +30,6 @@ import com.solvatec.solvatec.view.activity.ServiceGoodsActivity;
 import com.solvatec.solvatec.view.fragment.PrivateServiceFragment;
 import com.solvatec.solvatec.view.fragment.PublicServiceFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -52,20 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 8-12: add a car, search for it, public services and goods into the basket, the basket; the cart rules. */
 public class CarsSearchAndBasketTest extends AppTestCase {
 
-    /**
-     * Robolectric's spinner calls its listener on every setSelection, even of the selected item; a phone
-     * tells it only of a change, at the next layout. GeneralSearchActivity's spinners select each other
-     * in their listeners, which ends only the phone's way (else StackOverflowError).
-     */
     @Before
-    public void spinnersAsOnAPhone() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    public void loggedInAsClient() {
         loggedInAs("client@solvatec.test", "client");
-    }
-
-    @After
-    public void restoreSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
