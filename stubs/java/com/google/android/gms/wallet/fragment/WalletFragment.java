@@ -5,6 +5,7 @@
  */
 package com.google.android.gms.wallet.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,60 +20,44 @@ public class WalletFragment extends android.app.Fragment {
     private static final String ARG_ENVIRONMENT = "environment";
     private static final String ARG_MASKED_WALLET = "maskedWallet";
 
-    private TextView text;
-    /** The wallet, when the fragment was made without arguments. */
-    private MaskedWallet updatedWallet;
-
     public static WalletFragment newInstance(int environment, MaskedWallet maskedWallet) {
-        Bundle args = new Bundle();
-        args.putInt(ARG_ENVIRONMENT, environment);
-        args.putParcelable(ARG_MASKED_WALLET, maskedWallet);
         WalletFragment fragment = new WalletFragment();
-        fragment.setArguments(args);
+        fragment.setArguments(arguments(environment, maskedWallet));
         return fragment;
     }
 
     public int getEnvironment() {
-        return getArguments() == null ? 0 : getArguments().getInt(ARG_ENVIRONMENT);
-    }
-
-    public MaskedWallet getMaskedWallet() {
-        return getArguments() == null ? updatedWallet : (MaskedWallet) getArguments().getParcelable(ARG_MASKED_WALLET);
-    }
-
-    /** Replaces the wallet shown. */
-    public void updateMaskedWallet(MaskedWallet maskedWallet) {
-        if (getArguments() != null) {
-            getArguments().putParcelable(ARG_MASKED_WALLET, maskedWallet);
-        } else {
-            updatedWallet = maskedWallet;
-        }
-        if (text != null) {
-            text.setText(describe(maskedWallet));
-        }
+        return environment(getArguments());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        text = new TextView(inflater.getContext());
-        int pad = Math.round(16 * inflater.getContext().getResources().getDisplayMetrics().density);
+        return walletView(inflater.getContext(), getArguments());
+    }
+
+    /** The arguments of both wallet fragments. */
+    static Bundle arguments(int environment, MaskedWallet maskedWallet) {
+        Bundle args = new Bundle();
+        args.putInt(ARG_ENVIRONMENT, environment);
+        args.putParcelable(ARG_MASKED_WALLET, maskedWallet);
+        return args;
+    }
+
+    static int environment(Bundle args) {
+        return args == null ? 0 : args.getInt(ARG_ENVIRONMENT);
+    }
+
+    /** The view of both wallet fragments: the wallet's payment description, else its transaction id. */
+    static View walletView(Context context, Bundle args) {
+        TextView text = new TextView(context);
+        int pad = Math.round(16 * context.getResources().getDisplayMetrics().density);
         text.setPadding(pad, pad, pad, pad);
         text.setGravity(Gravity.CENTER);
-        text.setText(describe(getMaskedWallet()));
-        return text;
-    }
-
-    @Override
-    public void onDestroyView() {
-        text = null;
-        super.onDestroyView();
-    }
-
-    private static String describe(MaskedWallet maskedWallet) {
-        if (maskedWallet == null) {
-            return "";
+        MaskedWallet maskedWallet = args == null ? null : (MaskedWallet) args.getParcelable(ARG_MASKED_WALLET);
+        if (maskedWallet != null) {
+            String description = maskedWallet.getPaymentDescription();
+            text.setText(description != null ? description : String.valueOf(maskedWallet.getGoogleTransactionId()));
         }
-        String description = maskedWallet.getPaymentDescription();
-        return description != null ? description : String.valueOf(maskedWallet.getGoogleTransactionId());
+        return text;
     }
 }
