@@ -58,6 +58,7 @@ public class BackendServer {
     private final List<User> users = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final Map<String, String> lastCodes = new HashMap<>();
+    private final Map<String, String> checkoutAmounts = new HashMap<>();
     private int nextUserId = 1, nextCarId = 1, nextOrderId = 1;
 
     // ---------------------------------------------------------------- life cycle
@@ -109,6 +110,17 @@ public class BackendServer {
         return u == null ? null : u.fcmToken;
     }
 
+    /** The amount the gateway's checkout with this id was prepared for, or null. */
+    public synchronized String checkoutAmount(String checkoutId) {
+        return checkoutAmounts.get(checkoutId);
+    }
+
+    /** The image (base64) the user with this email signed up with, or null. */
+    public synchronized String imageOf(String email) {
+        User u = userByEmail(email);
+        return u == null ? null : u.image;
+    }
+
     /** The customer's signature stored when the order was finished, or null. */
     public synchronized String signatureOf(int orderId) {
         for (Order o : orders) if (o.id == orderId) return o.signature;
@@ -140,7 +152,7 @@ public class BackendServer {
 
     static class User {
         int id;
-        String type, username, email, password, phone, address, commercialRecord, employerName, employerMobile;
+        String type, username, email, password, phone, address, commercialRecord, employerName, employerMobile, image;
         double lat, lng;
         int countryId, areaId, cityId;
         boolean active, resetVerified;
@@ -591,6 +603,7 @@ public class BackendServer {
         u.commercialRecord = r.need("commercial_record");
         u.employerName = r.opt("employer_name");
         u.employerMobile = r.opt("employer_mobile");
+        u.image = r.opt("image");
         return register(u);
     }
 
@@ -914,6 +927,7 @@ public class BackendServer {
             throw new Fail(400, "amount is missing or not a number");
         }
         String id = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+        checkoutAmounts.put(id, amount);
         System.out.println("[gateway] checkout " + id + " for " + amount + " " + r.opt("currency")
                 + ", transaction " + r.opt("merchantTransactionId"));
         return map("id", id, "amount", amount, "currency", r.opt("currency"), "merchantTransactionId", r.opt("merchantTransactionId"));

@@ -47,6 +47,11 @@ public abstract class AppTestCase {
         server.stop();
     }
 
+    /** Points the app at a path the backend has no routes under, so every request is answered 404. */
+    protected void backendAnswersErrors() {
+        System.setProperty(WebServiceClient.URL_PROPERTY, server.apiUrl() + "gone/");
+    }
+
     protected GlobalPreferences prefs() {
         return new GlobalPreferences(RuntimeEnvironment.getApplication());
     }

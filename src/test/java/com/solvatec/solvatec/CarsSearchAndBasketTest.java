@@ -75,6 +75,16 @@ public class CarsSearchAndBasketTest extends AppTestCase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        // A model with no years yet shows the year and engine placeholders, which are no car.
+        pick(add, R.id.sp_carType, 2);
+        pick(add, R.id.sp_carModel, 1);
+        assertEquals(Arrays.asList(string(R.string.car_year)), items(add, R.id.sp_carYear));
+        click(add, R.id.btn_confirm);
+        assertEquals(string(R.string.complete_car_info), alert());
+        pick(add, R.id.sp_carType, 1);
+        pick(add, R.id.sp_carModel, 1);
+        pick(add, R.id.sp_carYear, 1);
+        pick(add, R.id.sp_carEngine, 1);
         click(add, R.id.btn_confirm);
         assertEquals(HomeActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 

@@ -38,7 +38,8 @@ public class ConfirmDataTest extends AppTestCase {
     public void confirmedBasketOpensPaymentWithTheOrder() {
         ConfirmDataActivity confirm = toConfirmData();
         pickPlace(confirm);
-        String date = pickSlot(confirm);
+        pickSlot(confirm, 4);
+        String date = pickSlot(confirm, 3);   // a second pick replaces the first
         click(confirm, R.id.check_policy);
         click(confirm, R.id.btn_confirm);
         Intent next = shadowOf(confirm).getNextStartedActivity();
@@ -68,7 +69,7 @@ public class ConfirmDataTest extends AppTestCase {
         type(confirm, R.id.et_address, "Olaya");
         click(confirm, R.id.btn_confirm);
         assertEquals(string(R.string.choose_time), alert());
-        String date = pickSlot(confirm);
+        String date = pickSlot(confirm, 3);
         assertEquals(date + "..9", text(confirm, R.id.btn_time));
         click(confirm, R.id.btn_confirm);
         assertEquals(string(R.string.enable_gps), alert());
@@ -77,6 +78,10 @@ public class ConfirmDataTest extends AppTestCase {
         click(confirm, R.id.btn_confirm);
         assertEquals(string(R.string.should_agree_policy), alert());
         assertNull(shadowOf(confirm).getNextStartedActivity());
+        prefs().storeMe("");   // with no stored profile the order still goes on
+        click(confirm, R.id.check_policy);
+        click(confirm, R.id.btn_confirm);
+        assertEquals(PaymentActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 
     private ConfirmDataActivity toConfirmData() {
@@ -99,12 +104,12 @@ public class ConfirmDataTest extends AppTestCase {
         prefs().StoreCart(item);
     }
 
-    /** Picks a day three days ahead in the date dialog and the first free slot the server offers; answers the day as sent. */
-    private String pickSlot(ConfirmDataActivity confirm) {
+    /** Picks a day some days ahead in the date dialog and the first free slot the server offers; answers the day as sent. */
+    private String pickSlot(ConfirmDataActivity confirm, int days) {
         click(confirm, R.id.btn_time);
         DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, 3);
+        day.add(Calendar.DATE, days);
         dates.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();

@@ -100,6 +100,10 @@ public class HomeTest extends AppTestCase {
         Intent dial = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:920000000", dial.getDataString());
+
+        backendAnswersErrors();
+        launch(ContactActivity.class);
+        assertEquals(string(R.string.error), alert());
     }
 
     @Test

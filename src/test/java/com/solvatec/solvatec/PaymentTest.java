@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solvatec.solvatec.model.ConfirmService;
@@ -92,6 +93,7 @@ public class PaymentTest extends AppTestCase {
         CheckoutSettings settings = checkout.getParcelableExtra(CheckoutActivity.EXTRA_CHECKOUT_SETTINGS);
         assertFalse(settings.getCheckoutId().isEmpty());
         assertEquals(Arrays.asList("VISA", "MASTER"), new ArrayList<>(settings.getPaymentBrands()));
+        assertEquals("213.75", server.checkoutAmount(settings.getCheckoutId()));
 
         // the payment SDK answers unpaid: the order stays unpaid and the screen stays
         Activity sdk = Robolectric.buildActivity(CheckoutActivity.class, checkout).create().get();
@@ -120,6 +122,14 @@ public class PaymentTest extends AppTestCase {
         assertEquals(total("218.25"), text(R.id.tv_total));
         click(payment, R.id.rbtn_cash);
         assertEquals(total("225.0"), text(R.id.tv_total));
+    }
+
+    @Test
+    public void refusedPaymentTypesKeepConfirmHidden() {
+        backendAnswersErrors();
+        payment = launch(PaymentActivity.class, payment.getIntent());
+        assertEquals(string(R.string.error), alert());
+        assertEquals(View.GONE, payment.findViewById(R.id.btn_confirm).getVisibility());
     }
 
     /** The backend lists a worker's open orders once they are paid. */

@@ -14,6 +14,7 @@ import com.solvatec.solvatec.network.BackEndApi;
 import com.solvatec.solvatec.network.WebServiceClient;
 import com.solvatec.solvatec.presenter.ClientPresenter;
 import com.solvatec.solvatec.presenter.CompanySignUpCarsPresenter;
+import com.solvatec.solvatec.util.Constants;
 import com.solvatec.solvatec.view.activity.ClientSignupActivity;
 import com.solvatec.solvatec.view.activity.CompanySignupActivity;
 import com.solvatec.solvatec.view.activity.CodeActivationActivity;
@@ -104,9 +105,11 @@ public class SignupTest extends AppTestCase {
         pick(signup, R.id.sp_city, 1);        // Khobar
         fillCompany(signup, "0522222222");
         place(signup, "Corniche, Khobar");
+        photo(signup);
         click(signup, R.id.btn_signup);
         follow(signup, CodeActivationActivity.class);
         assertNotNull(server.codeFor("0522222222"));
+        assertFalse(server.imageOf("fix@solvatec.test").isEmpty());
 
         login = launch(LoginActivity.class);
         type(login, R.id.et_email, "fix@solvatec.test");
@@ -136,6 +139,20 @@ public class SignupTest extends AppTestCase {
         click(signup, R.id.btn_signup);   // the mobile belongs to the seeded company
         assertEquals("The phone has already been taken.", alert());
         assertNull(shadowOf(signup).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedListsAndCancelledPermissionsLeaveTheFormsUsable() {
+        backendAnswersErrors();
+        ClientSignupActivity client = launch(ClientSignupActivity.class);
+        assertEquals(string(R.string.error), alert());
+        click(client, R.id.btn_signup);   // no engines were loaded
+        assertEquals(string(R.string.fill_empty), alert());
+        client.onRequestPermissionsResult(Constants.TAKE_PHOTO, new String[0], new int[0]);
+        CompanySignupActivity company = launch(CompanySignupActivity.class);
+        company.onRequestPermissionsResult(Constants.GPS_SETTIG, new String[0], new int[0]);
+        assertNull(shadowOf(client).getNextStartedActivity());
+        assertNull(shadowOf(company).getNextStartedActivity());
     }
 
     private void fillCompany(Activity a, String mobile) {

@@ -107,7 +107,8 @@ public interface BackEndApi {
                                                    @Field("country_id") int countryId,
                                                    @Field("city_id") int cityId,
                                                    @Field("area_id") int areaId,
-                                                   @Field("address") String address);
+                                                   @Field("address") String address,
+                                                   @Field("image") String image);
 
     @FormUrlEncoded
     @POST("activate")

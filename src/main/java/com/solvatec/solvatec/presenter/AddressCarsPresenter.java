@@ -58,9 +58,11 @@ public class AddressCarsPresenter extends MyCallBack<DefaultResponse> implements
                     @Override
                     public void onResponse(Call<List<CountryModel>> call, Response<List<CountryModel>> response) {
                         addressView.hideProgress();
-                        // The body is passed without checking isSuccessful, so an error status
-                        // reaches the view as a null list.
-                        addressView.countries(response.body());
+                        // An error status has no list and is reported instead.
+                        if (response.isSuccessful())
+                            addressView.countries(response.body());
+                        else
+                            addressView.Error();
                     }
 
                     @Override
@@ -81,9 +83,11 @@ public class AddressCarsPresenter extends MyCallBack<DefaultResponse> implements
                     @Override
                     public void onResponse(Call<List<CountryModel>> call, Response<List<CountryModel>> response) {
                         addressView.hideProgress();
-                        // As with countries, a non-success status hands the view a null list
-                        // instead of routing to onFailure.
-                        addressView.areas(response.body());
+                        // As with countries, an error status is reported instead of a list.
+                        if (response.isSuccessful())
+                            addressView.areas(response.body());
+                        else
+                            addressView.Error();
                     }
 
                     @Override
@@ -104,8 +108,11 @@ public class AddressCarsPresenter extends MyCallBack<DefaultResponse> implements
                     @Override
                     public void onResponse(Call<List<CountryModel>> call, Response<List<CountryModel>> response) {
                         addressView.hideProgress();
-                        // As with countries, a non-success status hands the view a null list.
-                        addressView.cities(response.body());
+                        // As with countries, an error status is reported instead of a list.
+                        if (response.isSuccessful())
+                            addressView.cities(response.body());
+                        else
+                            addressView.Error();
                     }
 
                     @Override
@@ -127,9 +134,10 @@ public class AddressCarsPresenter extends MyCallBack<DefaultResponse> implements
                     @Override
                     public void onResponse(Call<List<CarBrand>> call, Response<List<CarBrand>> response) {
                         carsView.hideProgress();
-                        // The body is passed without a status check, so setBrands can receive
-                        // null.
-                        carsView.setBrands(response.body());
+                        if (response.isSuccessful())
+                            carsView.setBrands(response.body());
+                        else
+                            carsView.Error();
                     }
 
                     @Override

@@ -95,7 +95,8 @@ public class CompanySignUpCarsPresenter extends AddressCarsPresenter implements 
                             country,
                             cityID,
                             area,
-                            address)
+                            address,
+                            compImg)
                     .enqueue(this);
         }
     }

@@ -36,7 +36,11 @@ public class ContactsPresenter extends MyCallBack<List<Contacts>> implements Con
     public void onResponse(Call<List<Contacts>> call, Response<List<Contacts>> response) {
         super.onResponse(call, response);
         view.hideProgress();
-        // Assumes a non-null body. An error status with no body throws here.
+        // An error status has no body to read.
+        if (!response.isSuccessful()) {
+            view.Error();
+            return;
+        }
         for (int i =0 ;i<response.body().size();i++){
             if (response.body().get(i).getType().equals("facebook")){
                 view.setFaceBook(response.body().get(i).getValue());

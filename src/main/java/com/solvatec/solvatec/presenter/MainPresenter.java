@@ -36,8 +36,10 @@ public class MainPresenter implements MainInteractor.IPresenter {
                     @Override
                     public void onResponse(Call<List<Service>> call, Response<List<Service>> response) {
                         view.hideProgressBar();
-                        // No status check is made, so an error status passes a null list.
-                        view.setServices(response.body());
+                        if (response.isSuccessful())
+                            view.setServices(response.body());
+                        else
+                            view.Error();
                     }
 
                     @Override

@@ -40,9 +40,10 @@ public class SearchPresenter implements SearchInteractor.iPresenter {
             @Override
             public void onResponse(Call<SearchModel> call, Response<SearchModel> response) {
                 view.hideProgress();
-                // The body is passed through even for an unsuccessful HTTP status, in which case
-                // it is null and the view must cope with that.
-                view.onGetServices(response.body());
+                if (response.isSuccessful())
+                    view.onGetServices(response.body());
+                else
+                    view.Error();
 
             }
 
@@ -61,10 +62,10 @@ public class SearchPresenter implements SearchInteractor.iPresenter {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 publicView.hideProgress();
-                // A non-2xx response hides the progress but reports neither success nor failure to
-                // the view.
                 if (response.isSuccessful())
                     publicView.onAddedSuccessfully();
+                else
+                    publicView.Error();
             }
 
             @Override
@@ -111,7 +112,8 @@ public class SearchPresenter implements SearchInteractor.iPresenter {
                         iGoodsView.onGetGoods(response.body());
                     else
                         iGoodsView.onEmptyGoods();
-                }
+                } else
+                    iGoodsView.Error();
             }
 
             @Override

@@ -119,6 +119,8 @@ public class AddCarActivity extends ParentActivity implements CarsInteractor.IVi
                     // Relies on carModel and brands sharing indexes; a mismatch would pick the
                     // wrong models or throw.
                     sp_carModel.setAdapter(new ArrayAdapter(AddCarActivity.this, android.R.layout.simple_spinner_dropdown_item, carModel.get(position)));
+                    // A brand with no models selects none, so no model of the last brand is kept.
+                    modelId = 0;
                     brandId = brands.get(position).getId();
                     pos = position;
                 }
@@ -154,8 +156,7 @@ public class AddCarActivity extends ParentActivity implements CarsInteractor.IVi
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 if (brands.size() != 0) {
-                    // When no years come back this is the placeholder string, so year is non-empty
-                    // and passes valid().
+                    // When no years come back this is the placeholder string, which valid() refuses.
                     year = parent.getSelectedItem().toString();
                     getEngines(modelId, year);
                 }
@@ -204,7 +205,7 @@ public class AddCarActivity extends ParentActivity implements CarsInteractor.IVi
 
     @Override
     public void Error() {
-
+        Utils.Alert(this, R.string.error);
     }
 
     @Override
@@ -280,15 +281,14 @@ public class AddCarActivity extends ParentActivity implements CarsInteractor.IVi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == Constants.TAKE_PHOTO) {
 
-            // Camera needs two grants, read as indexes 0 and 1; an empty result array would throw
-            // here.
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
+            // Camera needs two grants, read as indexes 0 and 1; a cancelled request has none.
+            if (grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(i, Constants.TAKE_PHOTO);
 
             }
         } else if (requestCode == Constants.CHOOSE_PHOTO) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Utils.chooseFromGallery(this, Constants.CHOOSE_PHOTO);
             }
         }
@@ -304,8 +304,6 @@ public class AddCarActivity extends ParentActivity implements CarsInteractor.IVi
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     progressDialog.dismiss();
-                    // A non-success response only dismisses the dialog and shows nothing to the
-                    // user.
                     if (response.isSuccessful()) {
                         startActivity(new Intent(AddCarActivity.this, HomeActivity.class));
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -313,7 +311,8 @@ public class AddCarActivity extends ParentActivity implements CarsInteractor.IVi
                         // Finishing keeps this form out of the back stack after HomeActivity
                         // opens.
                         finish();
-                    }
+                    } else
+                        Utils.Alert(AddCarActivity.this, R.string.error);
 
                 }
 
@@ -329,9 +328,11 @@ public class AddCarActivity extends ParentActivity implements CarsInteractor.IVi
     }
 
     private boolean valid() {
-        // Engine is read from the spinner, so a null selection (no adapter yet) throws before the
-        // alert.
-        if (brandId == 0 || modelId == 0 || year.isEmpty() || sp_carEngine.getSelectedItem().toString().isEmpty() ||
+        // Engine is read from the spinner, which has no selection before engines load. The year and
+        // engine placeholders shown when none come back count as not chosen.
+        if (brandId == 0 || modelId == 0 || year.isEmpty() || year.equals(getResources().getString(R.string.car_year))
+                || sp_carEngine.getSelectedItem() == null || sp_carEngine.getSelectedItem().toString().isEmpty()
+                || sp_carEngine.getSelectedItem().toString().equals(getResources().getString(R.string.car_engine)) ||
                 image.isEmpty()) {
             Utils.Alert(this, R.string.complete_car_info);
             return false;

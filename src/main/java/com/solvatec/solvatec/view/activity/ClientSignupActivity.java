@@ -371,19 +371,19 @@ public class ClientSignupActivity extends ParentActivity implements AddressInter
 
         if (requestCode == Constants.TAKE_PHOTO) {
             // The camera request asks for two permissions; both must be granted before the camera
-            // opens.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // opens. A cancelled request has no results.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 startActivityForResult(intent, Constants.TAKE_PHOTO);
             }
         } else if (requestCode == Constants.CHOOSE_PHOTO) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Utils.chooseFromGallery(this, Constants.CHOOSE_PHOTO);
             }
         } else if (requestCode == Constants.GPS_SETTIG) {
             // Both location permissions must be granted before the place picker is opened again.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 gps();
             }
         }
@@ -406,11 +406,14 @@ public class ClientSignupActivity extends ParentActivity implements AddressInter
 
     @OnClick(R.id.btn_signup)
     void signUp() {
-        // The language is always "en" here, whatever lang holds. The engine spinner must have an
-        // adapter at this point, or getSelectedItem returns null and toString throws.
+        // The language is always "en" here, whatever lang holds. An engine not loaded yet, and the
+        // year and engine placeholders shown when none come back, are sent as not chosen.
+        String engine = sp_carEngine.getSelectedItem() == null ? "" : sp_carEngine.getSelectedItem().toString();
         mPresenter.clientSignUp("en", et_name.getText().toString(), et_password.getText().toString(),
                 et_confirmPassword.getText().toString(), et_mobile.getText().toString(), et_email.getText().toString(),
-                countryId, cityId, areaId, lat, lng, address, image, brandId, modelId, sp_carEngine.getSelectedItem().toString(), Year);
+                countryId, cityId, areaId, lat, lng, address, image, brandId, modelId,
+                engine.equals(getResources().getString(R.string.car_engine)) ? "" : engine,
+                Year.equals(getResources().getString(R.string.car_year)) ? "" : Year);
     }
 
     @Override
@@ -558,13 +561,15 @@ public class ClientSignupActivity extends ParentActivity implements AddressInter
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             PlacePicker.IntentBuilder builder = new PlacePicker.IntentBuilder();
             try {
-                // If Play Services is missing or needs repair, the exception is only printed and
-                // no picker appears.
+                // If Play Services is missing or needs repair, no picker appears and the error is
+                // shown.
                 startActivityForResult(builder.build(this), Constants.GPS_SETTIG);
             } catch (GooglePlayServicesRepairableException e) {
                 e.printStackTrace();
+                Utils.Alert(this, R.string.error);
             } catch (GooglePlayServicesNotAvailableException e) {
                 e.printStackTrace();
+                Utils.Alert(this, R.string.error);
             }
         } else {
 

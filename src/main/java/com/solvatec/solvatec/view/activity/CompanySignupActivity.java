@@ -189,6 +189,11 @@ public class CompanySignupActivity extends ParentActivity implements CompanySign
         finish();
     }
 
+    @OnClick(R.id.btn_logo)
+    void insertImage() {
+        Utils.selectImage(this, Constants.TAKE_PHOTO, Constants.CHOOSE_PHOTO);
+    }
+
     @OnClick(R.id.btn_signup)
     void signUp() {
         // The language is always sent as "en", whatever lang holds; the ids stay zero for any
@@ -281,13 +286,15 @@ public class CompanySignupActivity extends ParentActivity implements CompanySign
         } else {
             PlacePicker.IntentBuilder builder = new PlacePicker.IntentBuilder();
             try {
-                // If Play services are missing or need repair, the stack trace is printed and the
-                // user sees nothing.
+                // If Play services are missing or need repair, no picker appears and the error is
+                // shown.
                 startActivityForResult(builder.build(this), Constants.GPS_SETTIG);
             } catch (GooglePlayServicesRepairableException e) {
                 e.printStackTrace();
+                Utils.Alert(this, R.string.error);
             } catch (GooglePlayServicesNotAvailableException e) {
                 e.printStackTrace();
+                Utils.Alert(this, R.string.error);
             }
         }
     }
@@ -321,18 +328,18 @@ public class CompanySignupActivity extends ParentActivity implements CompanySign
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == Constants.TAKE_PHOTO) {
-            // Index 1 is read here and in the GPS branch, so these results assume both permissions
-            // were requested; an empty array from a cancelled request would throw.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // Index 1 is read here and in the GPS branch, as both permissions were requested; a
+            // cancelled request has no results.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(intent, Constants.TAKE_PHOTO);
             }
         } else if (requestCode == Constants.CHOOSE_PHOTO) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Utils.chooseFromGallery(this, Constants.CHOOSE_PHOTO);
             }
         } else if (requestCode == Constants.GPS_SETTIG) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
                 gps();
         }
     }

@@ -22,6 +22,8 @@ public class CompanySignupActivity_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so that unbind can remove its listener.
    */
+  private View view2131296332;
+
   private View view2131296329;
 
   private View view2131296326;
@@ -48,7 +50,15 @@ public class CompanySignupActivity_ViewBinding implements Unbinder {
     target.et_employer_name = Utils.findRequiredViewAsType(source, R.id.et_employer_name, "field 'et_employer_name'", EditText.class);
     target.et_employer_mobile = Utils.findRequiredViewAsType(source, R.id.et_employer_mobile, "field 'et_employer_mobile'", EditText.class);
     target.et_companyMobile = Utils.findRequiredViewAsType(source, R.id.et_companyMobile, "field 'et_companyMobile'", EditText.class);
-    target.btn_logo = Utils.findRequiredViewAsType(source, R.id.btn_logo, "field 'btn_logo'", DarkenedButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_logo, "field 'btn_logo' and method 'insertImage'");
+    target.btn_logo = Utils.castView(view, R.id.btn_logo, "field 'btn_logo'", DarkenedButton.class);
+    view2131296332 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.insertImage();
+      }
+    });
     // btn_gps is both a bound field and a click target, so one lookup serves the cast and the
     // listener.
     view = Utils.findRequiredView(source, R.id.btn_gps, "field 'btn_gps' and method 'gps'");
@@ -108,6 +118,8 @@ public class CompanySignupActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the anonymous listeners no
     // longer keep the activity reachable.
+    view2131296332.setOnClickListener(null);
+    view2131296332 = null;
     view2131296329.setOnClickListener(null);
     view2131296329 = null;
     view2131296326.setOnClickListener(null);

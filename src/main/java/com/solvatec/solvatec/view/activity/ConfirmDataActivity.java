@@ -162,18 +162,18 @@ public class ConfirmDataActivity extends ParentActivity implements BasketInterac
         // For the photo request codes, the camera needs both granted entries before the capture
         // intent opens, while the gallery needs only the first.
         if (requestCode == Constants.TAKE_PHOTO) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(intent, Constants.TAKE_PHOTO);
             }
         } else if (requestCode == Constants.CHOOSE_PHOTO) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Utils.chooseFromGallery(this, Constants.CHOOSE_PHOTO);
             }
         } else if (requestCode == Constants.GPS_SETTIG) {
             // Once both location permissions are granted, gps runs again and this time reaches the
             // picker.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 gps();
             }
         }
@@ -201,14 +201,15 @@ public class ConfirmDataActivity extends ParentActivity implements BasketInterac
         // requested, and onRequestPermissionsResult retries.
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             PlacePicker.IntentBuilder builder = new PlacePicker.IntentBuilder();
-            // If Play services are missing or need repair, the exception is only logged and no
-            // picker appears.
+            // If Play services are missing or need repair, no picker appears and the error is shown.
             try {
                 startActivityForResult(builder.build(this), Constants.GPS_SETTIG);
             } catch (GooglePlayServicesRepairableException e) {
                 e.printStackTrace();
+                Utils.Alert(this, R.string.error);
             } catch (GooglePlayServicesNotAvailableException e) {
                 e.printStackTrace();
+                Utils.Alert(this, R.string.error);
             }
         } else {
             requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, Constants.GPS_SETTIG);
@@ -277,8 +278,10 @@ public class ConfirmDataActivity extends ParentActivity implements BasketInterac
         }
         confrimModel.setServices(confirmServices);
         confrimModel.setTotalPrice(totalPrice);
-        // The username comes from the stored profile again, not from the form.
-        confrimModel.setUsername(new Gson().fromJson(globalPreferences.getMe(), LoginModel.class).getUsername());
+        // The username comes from the stored profile again, not from the form; without a profile
+        // none is sent.
+        LoginModel me = new Gson().fromJson(globalPreferences.getMe(), LoginModel.class);
+        confrimModel.setUsername(me == null ? null : me.getUsername());
         mPresenter.confirm(confrimModel);
     }
 
@@ -295,11 +298,13 @@ public class ConfirmDataActivity extends ParentActivity implements BasketInterac
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
+        // Each new dialog starts counting its callbacks afresh.
+        noOfTimesCalled = 0;
         datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
-                // Only every other callback is handled.
+                // Only every other callback of a dialog is handled.
                 if (noOfTimesCalled % 2 == 0) {
                     // monthOfYear is zero-based, hence the +1, and nothing is zero-padded, so
                     // month and day can be one digit. The presenter is then asked for that day's
@@ -307,8 +312,6 @@ public class ConfirmDataActivity extends ParentActivity implements BasketInterac
                     date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                     mPresenter.getTimes(date);
                 }
-                // The counter is a field shared by every date dialog opened here, so its parity
-                // carries over from one dialog to the next.
                 noOfTimesCalled++;
             }
         }, year, month, day);

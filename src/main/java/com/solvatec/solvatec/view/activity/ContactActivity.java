@@ -89,7 +89,7 @@ public class ContactActivity extends ParentActivity implements ContactInteractor
 
     @Override
     public void hideProgress() {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ContactActivity extends ParentActivity implements ContactInteractor
 
     @Override
     public void Error() {
-
+        Utils.Alert(this, R.string.error);
     }
 
     @Override
@@ -201,9 +201,10 @@ public class ContactActivity extends ParentActivity implements ContactInteractor
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the request code used by startCallIntent is handled here. A grant retries with the
-        // current phone value; a refusal shows a denial alert.
+        // current phone value; a refusal, or a request cancelled with no results, shows a denial
+        // alert.
         if (requestCode == Constants.CALL_CLIENT_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCallIntent(phone);
             } else
                 Utils.Alert(this, "permission denied!");

@@ -185,15 +185,15 @@ public class CurrentOrderDetailsActivity extends ParentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each request code maps back to its click handler, which rebuilds the intent from
-        // curOrder and, now that permission is granted, starts the call. A refusal shows the same
-        // denial alert for both.
+        // curOrder and, now that permission is granted, starts the call. A refusal, or a request
+        // cancelled with no results, shows the same denial alert for both.
         if (requestCode == Constants.CALL_CLIENT_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callClient();
             } else
                 Utils.Alert(this, "permission denied!");
         } else if (requestCode == Constants.CALL_COMPANY_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callCompany();
             } else
                 Utils.Alert(this, "permission denied!");
@@ -222,7 +222,7 @@ public class CurrentOrderDetailsActivity extends ParentActivity {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
                         // The dialog is dismissed on every response; a status that is not
-                        // successful leaves the user on this screen with no message.
+                        // successful leaves the user on this screen with the error shown.
                         progressDialog.dismiss();
                         if (response.isSuccessful()) {
                             Intent i = new Intent(CurrentOrderDetailsActivity.this, CompletedOrdersActivity.class);
@@ -233,7 +233,8 @@ public class CurrentOrderDetailsActivity extends ParentActivity {
                              */
                             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(i);
-                        }
+                        } else
+                            Utils.Alert(CurrentOrderDetailsActivity.this, R.string.error);
                     }
 
                     @Override
@@ -249,7 +250,7 @@ public class CurrentOrderDetailsActivity extends ParentActivity {
 
     /**
      * Maps the numeric payment type to a string resource: 1 is visa, 2 is paypal and 3 is cash;
-     * any other value returns 0.
+     * any other value returns 0, and no type is shown.
      */
     int getPaymentString(int type) {
         if (type == 1)
@@ -267,16 +268,17 @@ public class CurrentOrderDetailsActivity extends ParentActivity {
         tv_clientMobile.setText(order.getPhone());
         tv_clientAddress.setText(order.getAddress());
         // The period is an hour held as text, and values above 12 are shown on a 12-hour clock: 15
-        // becomes 3 PM, 12 is noon and 9 stays 9 AM. A value that is not a number makes Integer.parseInt throw
+        // becomes 3 PM, 12 is noon, 0 is 12 AM and 9 stays 9 AM. A value that is not a number makes Integer.parseInt throw
         // NumberFormatException.
         int period = Integer.parseInt(order.getPeroid());
         String time;
         if (period > 12)
             time = (period - 12) + " PM";
         else
-            time = period + (period == 12 ? " PM" : " AM");
+            time = (period == 0 ? 12 : period) + (period == 12 ? " PM" : " AM");
         tv_execDate.setText(order.getDate() + "\n" + time);
-        tv_paymentType.setText(getResources().getString(getPaymentString(order.getPaymentType())));
+        if (getPaymentString(order.getPaymentType()) != 0)
+            tv_paymentType.setText(getResources().getString(getPaymentString(order.getPaymentType())));
         // Extra services go into the first list as they are.
         adapter.addAll(order.getOtherServs());
 

@@ -193,7 +193,7 @@ public class HomeActivity extends ParentActivity implements MainInteractor.IView
 
     @Override
     public void Error() {
-
+        Utils.Alert(this, R.string.error);
     }
 
     @Override

@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import okhttp3.ResponseBody;
@@ -97,6 +98,7 @@ public class PaymentActivity extends ParentActivity {
 
                 binder.initializeProvider(Connect.ProviderMode.LIVE);
             } catch (PaymentException ee) {
+                Utils.Alert(PaymentActivity.this, ee.getMessage());
             }
         }
 
@@ -201,8 +203,12 @@ public class PaymentActivity extends ParentActivity {
         WebServiceClient.getClient().create(BackEndApi.class).PAYMENT_TYPES().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                btn_confirm.setVisibility(View.VISIBLE);
                 progressDialog.dismiss();
+                // An error status has no payment types; confirm stays hidden until they are read.
+                if (!response.isSuccessful()) {
+                    Utils.Alert(PaymentActivity.this, R.string.error);
+                    return;
+                }
                 try {
                     JSONArray js = new JSONArray(response.body().string());
                     for (int i = 0; i < js.length(); i++) {
@@ -212,7 +218,7 @@ public class PaymentActivity extends ParentActivity {
                         payments.add(gg.fromJson(testg, PaymentModel.class));
                     }
                     InjectViews();
-
+                    btn_confirm.setVisibility(View.VISIBLE);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -308,17 +314,18 @@ public class PaymentActivity extends ParentActivity {
 
     private void paymentCall(final String brand) {
         progressDialog.show();
+        LoginModel me = new Gson().fromJson(globalPreferences.getMe(), LoginModel.class);
 
         HyperPayClient.getClient().create(HyperPayBackEndApi.class).CHEKOUT_ID_CALL("YOUR_USER_ID",
                 "YOUR_PASSWORD",
                 "YOUR_ENTITY_ID",
-                String.valueOf(Math.round(finalTotal)),
+                String.format(Locale.ENGLISH, "%.2f", finalTotal),
                 "SAR",
                 "DB",
                 "my.app://custom/url",
                 "http://www.example.com/notify",
                 "" + globalPreferences.getOrderId(),
-                new Gson().fromJson(globalPreferences.getMe(), LoginModel.class).getEmail()).enqueue(new Callback<CheckOutID>() {
+                me == null ? null : me.getEmail()).enqueue(new Callback<CheckOutID>() {
             @Override
             public void onResponse(Call<CheckOutID> call, Response<CheckOutID> response) {
                 progressDialog.dismiss();
@@ -365,6 +372,7 @@ public class PaymentActivity extends ParentActivity {
             case 102:
                 /* error occurred */
                 PaymentError error = data.getParcelableExtra("com.zentero.mobile.connect.checkout.dialog.CHECKOUT_RESULT_ERROR");
+                Utils.Alert(this, R.string.error);
                 break;
             default:
                 break;

@@ -137,7 +137,7 @@ public class SearchActivity extends ParentActivity implements SearchInteractor.i
 
     @Override
     public void Error() {
-
+        Utils.Alert(this, R.string.error);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ServiceGoodsActivity extends ParentActivity implements SearchIntera
 
     @Override
     public void Error() {
-
+        Utils.Alert(this, R.string.error);
     }
 
     @Override

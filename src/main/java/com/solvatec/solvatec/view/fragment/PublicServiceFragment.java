@@ -115,7 +115,7 @@ public class PublicServiceFragment extends BaseFragment implements SearchInterac
 
     @Override
     public void Error() {
-
+        Utils.Alert(getActivity(), R.string.error);
     }
 
     @Override
