@@ -161,9 +161,7 @@ public class HomeActivity extends ParentActivity implements MainInteractor.IView
 
     @Override
     public void setServices(List<Service> services) {
-        // An error status gives no list.
-        if (services != null)
-            adapter.addAll(services);
+        adapter.addAll(services);
     }
 
     @Override
