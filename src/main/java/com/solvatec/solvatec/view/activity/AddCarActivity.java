@@ -300,7 +300,7 @@ public class AddCarActivity extends ParentActivity implements CarsInteractor.IVi
             progressDialog.show();
             // brandId and modelId start at 0, and valid() rejects 0, so nothing is sent before
             // both are picked.
-            WebServiceClient.getClient().create(BackEndApi.class).ADD_CAR_CALL(lang, globalPreferences.getAuthToken(), brandId, modelId, sp_carEngine.getSelectedItem().toString(), year, image).enqueue(new Callback<Void>() {
+            WebServiceClient.getClient().create(BackEndApi.class).ADD_CAR_CALL(lang, globalPreferences.getAuthToken(), brandId, modelId, engine, year, image).enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     progressDialog.dismiss();
@@ -328,11 +328,12 @@ public class AddCarActivity extends ParentActivity implements CarsInteractor.IVi
     }
 
     private boolean valid() {
-        // Engine is read from the spinner, which has no selection before engines load. The year and
-        // engine placeholders shown when none come back count as not chosen.
+        // Engine is read from the spinner, which has no selection before engines load, into the field
+        // that confirm sends. The year and engine placeholders shown when none come back count as
+        // not chosen.
+        engine = sp_carEngine.getSelectedItem() == null ? "" : sp_carEngine.getSelectedItem().toString();
         if (brandId == 0 || modelId == 0 || year.isEmpty() || year.equals(getResources().getString(R.string.car_year))
-                || sp_carEngine.getSelectedItem() == null || sp_carEngine.getSelectedItem().toString().isEmpty()
-                || sp_carEngine.getSelectedItem().toString().equals(getResources().getString(R.string.car_engine)) ||
+                || engine.isEmpty() || engine.equals(getResources().getString(R.string.car_engine)) ||
                 image.isEmpty()) {
             Utils.Alert(this, R.string.complete_car_info);
             return false;

@@ -277,8 +277,9 @@ public class CurrentOrderDetailsActivity extends ParentActivity {
         else
             time = (period == 0 ? 12 : period) + (period == 12 ? " PM" : " AM");
         tv_execDate.setText(order.getDate() + "\n" + time);
-        if (getPaymentString(order.getPaymentType()) != 0)
-            tv_paymentType.setText(getResources().getString(getPaymentString(order.getPaymentType())));
+        int paymentType = getPaymentString(order.getPaymentType());
+        if (paymentType != 0)
+            tv_paymentType.setText(getResources().getString(paymentType));
         // Extra services go into the first list as they are.
         adapter.addAll(order.getOtherServs());
 
