@@ -10,7 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5's refusals (the success path and resending run in SignupTest): empty fields, an unknown
+ * Activation's refusals (the success path and resending run in SignupTest): empty fields, an unknown
  * mobile (401) and a wrong code (404), for sending and resending.
  */
 public class ActivationTest extends AppTestCase {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8-12: add a car, search for it, public services and goods into the basket, the basket; the cart rules. */
+/** Add a car, search for it, public services and goods into the basket, the basket; the cart rules. */
 public class CarsSearchAndBasketTest extends AppTestCase {
 
     @Before

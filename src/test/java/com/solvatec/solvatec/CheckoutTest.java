@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the payment-method broadcast opens the checkout; job 23: the Android Pay dialogs report Pay and Cancel. */
+/** The payment-method broadcast opens the checkout; the Android Pay dialogs report Pay and Cancel. */
 public class CheckoutTest extends AppTestCase {
 
     private static final String ENVIRONMENT = "com.zentero.mobile.connect.checkout.dialog.EXTRA_ENVIRONMENT";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the basket's data confirmed on ConfirmDataActivity (place, date, slot, policy) opens Payment; the order of its checks. */
+/** The basket's data confirmed on ConfirmDataActivity (place, date, slot, policy) opens Payment; the order of its checks. */
 public class ConfirmDataTest extends AppTestCase {
 
     @Before

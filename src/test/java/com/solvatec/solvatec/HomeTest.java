@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 (Home: services, menu, log out), job 17 (contact) and job 20 (accounting program, order and reserve screens). */
+/** Home (services, menu, log out), contact, and the accounting program, order and reserve screens. */
 public class HomeTest extends AppTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: log in; the order of LoginPresenter's checks and the wrong-credentials answer (401). */
+/** Log in; the order of LoginPresenter's checks and the wrong-credentials answer (401). */
 public class LoginTest extends AppTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: a push message posts a notification that opens Home (the kept device token: LoginTest). */
+/** A push message posts a notification that opens Home (the kept device token: LoginTest). */
 public class MessagingTest extends AppTestCase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 15 and 16: the client's finished and pending services, and rating a finished one. */
+/** The client's finished and pending services, and rating a finished one. */
 public class MyServicesTest extends AppTestCase {
 
     private static final String CLIENT = "client@solvatec.test";

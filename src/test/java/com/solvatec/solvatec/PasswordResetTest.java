@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: mobile, code, new password on ForgetPasswordActivity's three panels, then Login. */
+/** Password reset: mobile, code, new password on ForgetPasswordActivity's three panels, then Login. */
 public class PasswordResetTest extends AppTestCase {
 
     @Test

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: PaymentActivity with a confirmed order (public service 1 at 30, goods 1001 and 1002 of car service 101
+ * PaymentActivity with a confirmed order (public service 1 at 30, goods 1001 and 1002 of car service 101
  * at 120 and 35 plus its 40: 225): cash, card through the payment SDK, and the discounts of the payment types.
  */
 public class PaymentTest extends AppTestCase {

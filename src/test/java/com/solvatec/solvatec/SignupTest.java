@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: client and company sign-up, their validation order and the server's 422 answers. */
+/** Client and company sign-up, their validation order and the server's 422 answers. */
 public class SignupTest extends AppTestCase {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the launcher stores the chosen language, then opens Login, or Home for a logged-in user. */
+/** The launcher stores the chosen language, then opens Login, or Home for a logged-in user. */
 public class StartTest extends AppTestCase {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 and 19: the worker finishes a current order with the client's signature, and reads a completed one. */
+/** The worker finishes a current order with the client's signature, and reads a completed one. */
 public class WorkerOrdersTest extends AppTestCase {
 
     private static final String WORKER = "worker@solvatec.test";
