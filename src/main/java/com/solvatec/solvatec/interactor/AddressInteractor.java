@@ -22,9 +22,9 @@ public interface AddressInteractor {
     interface IPresenter {
         void getCountries(String language);
         /**
-         * The position is passed alongside the country id, presumably the selected list index.
+         * Cities are asked for by area, and areas by country.
          */
-        void getCities(String countryId, int position);
-        void getArea(String cityId, int countryId);
+        void getCities(String language, int areaId);
+        void getArea(String language, int countryId);
     }
 }

@@ -13,7 +13,7 @@ public interface BasketInteractor {
      * Each onEmpty/onNon callback reports one checkout precondition that was not met.
      */
     interface IView extends BaseView {
-        void onServiceRemoved(int serviceId);
+        void onServiceRemoved(int position);
 
         void onNotAgreeWithPolicy();
 
@@ -38,9 +38,9 @@ public interface BasketInteractor {
      * Lowercase iPresenter is the name implementations must use.
      */
     interface iPresenter {
-        void removeService(int position, int id);
+        void removeService(int serviceId, int position);
 
-        void getBasket(String token, String language);
+        void getBasket(String language, String token);
 
         void getTimes(String date);
 
@@ -49,7 +49,7 @@ public interface BasketInteractor {
         /**
          * Same signature as ConfirmationCallBack.checkout.
          */
-        void checkout(String lang, String token);
+        void checkout(String date, String time);
     }
 
 }

@@ -13,7 +13,7 @@ public interface CarsInteractor {
     }
 
     interface IPresenter {
-        void getCars(String code);
+        void getCars(String language);
 
         /**
          * Returns synchronously from the already loaded brands, by index pos.

@@ -20,18 +20,18 @@ public interface ClientSignUpInteractor {
 
     interface IPresenter {
         /**
-         * Brand and model are passed as int indices here, but Valid takes them as strings.
+         * Brand and model are passed as ids, engine and year as the chosen texts.
          */
-        void clientSignUp(String name, String email, String password,String confirmPassword
-                ,String phone,String lang,int countryId, int cityId,int areaId,
-                          double lat,double lng,String address,String addressInfo,int chooseBrand,
-                          int mChooseModel,String plateNumber, String deviceToken);
+        void clientSignUp(String lang, String userName, String password,String confirmPassword
+                ,String phone,String email,int countryId, int cityId,int areaId,
+                          double lat,double lng,String address,String image,int brandId,
+                          int modelId,String engine, String year);
 
         /**
          * Returns false when a field fails; matching IView callbacks report which.
          */
-        boolean Valid(String userName, String email, String password, String confirmPassword,
-                        String phone, int chooseCountry, String address, int chooseCity, int chooseArea,
-                String chooseBrand,String chooseModel);
+        boolean Valid(String userName, String password, String confirmPassword, String phone,
+                        String email, int cityId, String image, int brandId, int modelId,
+                String engine,String year);
     }
 }

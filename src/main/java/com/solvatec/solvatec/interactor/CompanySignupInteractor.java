@@ -19,18 +19,18 @@ public interface CompanySignupInteractor {
 
     interface IPresenter {
         /**
-         * Coordinates go in as strings here, unlike the doubles of client sign-up.
+         * The address and the logo image go in as strings, after the country, city and area ids.
          */
-        void companySignUp(String s_name, String s_email, String s_password,String s_cpassword
-                ,String s_phone, String s_address, String s_crNumber,String taxNumber,
-                           String lang, int mCountry
-                ,int cityId,int mCars,String lat,String lng);
+        void companySignUp(String lang, String userName, String password,String confirmPassword
+                ,String commercialRecord, String email, String employerName,String employerMobile,
+                           String companyMobile, int countryId
+                ,int cityId,int areaId,String address,String image);
 
         /**
          * Checks the fields before companySignUp is called.
          */
-        boolean Valid(String s_name, String s_email, String s_password, String s_cPassword,
-                      String s_phone, String s_crNumber,
-                      String s_address, String taxNumber, int mChooseCity);
+        boolean Valid(String userName, String password, String confirmPassword, String commercialRecord,
+                      String email, String employerName,
+                      String employerMobile, String companyMobile, int cityId);
     }
 }

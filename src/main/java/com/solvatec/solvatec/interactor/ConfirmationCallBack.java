@@ -2,7 +2,7 @@ package com.solvatec.solvatec.interactor;
 
 public interface ConfirmationCallBack {
     /**
-     * Receives the language and token needed to start checkout.
+     * Receives the start and end of the time slot picked for the order.
      */
-    void checkout(String lang, String token);
+    void checkout(String startTime, String endTime);
 }

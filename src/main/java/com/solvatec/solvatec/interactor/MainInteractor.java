@@ -25,11 +25,11 @@ public interface MainInteractor {
 
     interface IPresenter {
         /**
-         * Only the car list request takes a language.
+         * Only the car list request takes the token.
          */
         void getMyCars(String lang,String token);
 
-        void getServices(String token);
+        void getServices(String lang);
     }
 
 }

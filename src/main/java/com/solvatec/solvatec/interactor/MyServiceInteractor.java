@@ -20,9 +20,9 @@ public interface MyServiceInteractor {
     interface IPresenter {
 
         /**
-         * The boolean flag chooses what is loaded; its meaning rests with implementations.
+         * The boolean flag chooses whether the progress dialog is shown while loading.
          */
-        void getMyServices(String token, boolean b);
+        void getMyServices(String token, boolean progress);
     }
 
 

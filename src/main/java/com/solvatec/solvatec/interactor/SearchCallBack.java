@@ -5,14 +5,11 @@ import com.solvatec.solvatec.model.search.Public;
 
 public interface SearchCallBack {
     /**
-     * Goods carry a quantity; public services are keyed by serviceId.
+     * Adding passes the item and its list position; removal passes the item's id.
      */
-    void addGoodToBasket(Good good, int quantity);
+    void addGoodToBasket(Good good, int position);
 
-    void addToBasket(Public aPublic, int serviceId);
+    void addToBasket(Public item, int position);
 
-    /**
-     * Removal uses the same serviceId passed to addToBasket.
-     */
-    void removeFromBasket(int serviceId);
+    void removeFromBasket(int id);
 }

@@ -30,17 +30,18 @@ public interface SearchInteractor {
 
     interface iPresenter {
         /**
-         * Paged by page; search and keyword are separate filters.
+         * Searches by the car: brand and model ids, year and engine.
          */
-        void getServices(String token, int serviceId, int page, String search, String keyword);
+        void getServices(String lang, int brandId, int modelId, String year, String engine);
 
-        void getGoods(String token, int serviceId, int page);
+        void getGoods(String lang, int serviceId, int carId);
 
-        void addPublicService(int position);
+        void addPublicService(int id);
 
         /**
-         * Custom services add free text to a good id and quantity.
+         * Custom services send the requested goods as text for a car service; the position is
+         * handed back on success.
          */
-        void addCustomeService(int goodId, String description, int quantity);
+        void addCustomeService(int carId, String requestGoods, int position);
     }
 }

@@ -31,20 +31,20 @@ public class ClientPresenter extends CompanySignUpCarsPresenter implements Clien
     }
 
     /**
-     * The company view goes to the parent, and view1 drives this class's validation and callbacks.
+     * The company view goes to the parent, and clientView drives this class's validation and callbacks.
      */
-    public ClientPresenter(AddressInteractor.IView addressView, CompanySignupInteractor.IView view, ClientSignUpInteractor.IView view1) {
-        super(addressView, view);
-        this.view = view1;
+    public ClientPresenter(AddressInteractor.IView addressView, CompanySignupInteractor.IView companyView, ClientSignUpInteractor.IView clientView) {
+        super(addressView, companyView);
+        this.view = clientView;
     }
 
     /**
      * The company view parameter is accepted but not stored. Only the address, car and client
      * views are kept.
      */
-    public ClientPresenter(AddressInteractor.IView addressView, CompanySignupInteractor.IView view, ClientSignUpInteractor.IView view1, CarsInteractor.IView carsView) {
+    public ClientPresenter(AddressInteractor.IView addressView, CompanySignupInteractor.IView companyView, ClientSignUpInteractor.IView clientView, CarsInteractor.IView carsView) {
         super(addressView, carsView);
-        this.view = view1;
+        this.view = clientView;
     }
 
     /**

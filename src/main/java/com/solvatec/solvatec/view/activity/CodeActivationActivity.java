@@ -64,19 +64,19 @@ public class CodeActivationActivity extends ParentActivity {
      * gets the error and focus, so at most one error shows at a time.
      */
     boolean valid(boolean send) {
-        boolean isv;
+        boolean isValid;
         if (et_mobile.getText().toString().isEmpty()) {
             et_mobile.setError(getResources().getString(R.string.empty_field));
             et_mobile.requestFocus();
-            isv = false;
+            isValid = false;
         } else if (send && et_code.getText().toString().isEmpty()) {
             et_code.setError(getResources().getString(R.string.empty_field));
             et_code.requestFocus();
-            isv = false;
+            isValid = false;
         } else {
-            isv = true;
+            isValid = true;
         }
-        return isv;
+        return isValid;
     }
 
     @OnClick(R.id.btn_send)

@@ -315,10 +315,10 @@ public class ConfirmDataActivity extends ParentActivity implements BasketInterac
                 noOfTimesCalled++;
             }
         }, year, month, day);
-        Calendar c2 = Calendar.getInstance();
-        c2.add(Calendar.DATE, 1);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
         // The minimum date is tomorrow, so today and earlier days cannot be picked.
-        datePickerDialog.getDatePicker().setMinDate(c2.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMinDate(tomorrow.getTimeInMillis());
         datePickerDialog.show();
         // The dialog closes only through its own buttons, not with back or an outside tap.
         datePickerDialog.setCancelable(false);

@@ -294,20 +294,20 @@ public class GeneralSearchActivity extends ParentActivity implements MainInterac
                 carEngine.add(cars.get(i).getEngine());
             }
 
-            ArrayAdapter adapter1 = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item, carType);
+            ArrayAdapter typeAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item, carType);
 
-            sp_carType.setAdapter(adapter1);
+            sp_carType.setAdapter(typeAdapter);
 
-            ArrayAdapter adapter2 = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item, carModel);
-            sp_carModel.setAdapter(adapter2);
+            ArrayAdapter modelAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item, carModel);
+            sp_carModel.setAdapter(modelAdapter);
 
-            ArrayAdapter adapter3 = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item, carYear);
+            ArrayAdapter yearAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item, carYear);
 
-            sp_carYear.setAdapter(adapter3);
+            sp_carYear.setAdapter(yearAdapter);
 
-            ArrayAdapter adapter4 = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item, carEngine);
+            ArrayAdapter engineAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item, carEngine);
 
-            sp_carEngine.setAdapter(adapter4);
+            sp_carEngine.setAdapter(engineAdapter);
 
             // Selecting 0 fills the ids from the first car, so confirm works without the user
             // touching a spinner.

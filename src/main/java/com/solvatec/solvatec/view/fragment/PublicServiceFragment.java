@@ -125,22 +125,22 @@ public class PublicServiceFragment extends BaseFragment implements SearchInterac
     }
 
     @Override
-    public void addToBasket(Public id, int pos) {
+    public void addToBasket(Public item, int pos) {
         // The adapter position is stored before the cart write so onAddedSuccessfully can mark
         // that row; only the latest position is kept, so overlapping adds would update only the
         // last row.
         adapterPos = pos;
         // Items added here are flagged as public services with car service id 0, so they are
         // stored without a car service.
-        id.setPublicService(true);
-        id.setCarSercvieId(0);
-        globalPreferences.StoreCart(id);
+        item.setPublicService(true);
+        item.setCarSercvieId(0);
+        globalPreferences.StoreCart(item);
         // Success is reported at once after storing locally, with no network round trip.
         onAddedSuccessfully();
     }
 
     @Override
-    public void addGoodToBasket(Good id, int position) {
+    public void addGoodToBasket(Good good, int position) {
 
     }
 
