@@ -66,8 +66,7 @@ public class GlobalPreferences {
 
     public Boolean getLoginStatus() {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        Boolean loginStatus = settings.getBoolean(SETTINGS_LOGIN, false);
-        return loginStatus;
+        return settings.getBoolean(SETTINGS_LOGIN, false);
     }
 
     public void storeLoginStatus(Boolean status) {
@@ -87,8 +86,7 @@ public class GlobalPreferences {
 
     public Boolean getVibration() {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        Boolean notificationValue = settings.getBoolean(SETTINGS_VIBRATION, false);
-        return notificationValue;
+        return settings.getBoolean(SETTINGS_VIBRATION, false);
     }
 
     public void storeNotification(Boolean status) {
@@ -101,8 +99,7 @@ public class GlobalPreferences {
     public Boolean getNotification() {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Notifications default to on, unlike vibration and login which default to off.
-        Boolean notificationValue = settings.getBoolean(SETTINGS_NOTIFICATION, true);
-        return notificationValue;
+        return settings.getBoolean(SETTINGS_NOTIFICATION, true);
     }
 
     public void storeAuthToken(String auth) {
@@ -114,8 +111,7 @@ public class GlobalPreferences {
 
     public String getAuthToken() {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String token = settings.getString(AUTH_TOKEN, "");
-        return token;
+        return settings.getString(AUTH_TOKEN, "");
     }
 
     public void storeAdminToken(String auth) {
@@ -127,21 +123,19 @@ public class GlobalPreferences {
 
     public String getAdminToken() {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String token = settings.getString(admin_token, "");
-        return token;
+        return settings.getString(admin_token, "");
     }
 
-    public void storeEmail(String string) {
+    public void storeEmail(String email) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = settings.edit();
-        mEditor.putString(EMAIL, string);
+        mEditor.putString(EMAIL, email);
         mEditor.commit();
     }
 
     public String getEmail() {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String token = settings.getString(EMAIL, "");
-        return token;
+        return settings.getString(EMAIL, "");
     }
 
     public void storeLang(String ln) {
@@ -153,29 +147,27 @@ public class GlobalPreferences {
 
     public String getLang() {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String evv;
+        String language;
         // Default to the device language when no language has been stored
         if (Locale.getDefault().getLanguage().equals("ar")) {
-            evv = prefs.getString(APP_lANGUAGE, "ar");
+            language = prefs.getString(APP_lANGUAGE, "ar");
         } else {
-            evv = prefs.getString(APP_lANGUAGE, "en");
+            language = prefs.getString(APP_lANGUAGE, "en");
         }
-        return evv;
+        return language;
     }
 
 
-    public void storeUserDeviceId(String retrivied_info) {
+    public void storeUserDeviceId(String deviceId) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = settings.edit();
-        mEditor.putString(USER_Device_GCM, retrivied_info);
+        mEditor.putString(USER_Device_GCM, deviceId);
         mEditor.commit();
     }
 
     public String getUserDeviceId() {
-        String deviceIdValue;
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        deviceIdValue = settings.getString(USER_Device_GCM, "");
-        return deviceIdValue;
+        return settings.getString(USER_Device_GCM, "");
     }
 
     public void storeMe(String me) {
@@ -186,10 +178,8 @@ public class GlobalPreferences {
     }
 
     public String getMe() {
-        String deviceIdValue;
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        deviceIdValue = settings.getString(ME, "");
-        return deviceIdValue;
+        return settings.getString(ME, "");
     }
 
     public void storeTicketBranch(int id, String branch) {
@@ -201,21 +191,19 @@ public class GlobalPreferences {
     }
 
     public int getOrderId() {
-        int deviceIdValue;
         SharedPreferences settings = context.getSharedPreferences(PREFS_DATA, Context.MODE_PRIVATE);
-        deviceIdValue = settings.getInt("order_id", 0);
-        return deviceIdValue;
+        return settings.getInt("order_id", 0);
     }
 
     /**
      * Appends without checking for duplicates, so the same item can be added more than once.
      */
-    public void StoreCart(Public keyId) {
+    public void StoreCart(Public item) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_DATA, Context.MODE_PRIVATE);
         List<Public> ids = getCart();
         // getCart returns a freshly parsed list, so changing it does not alter storage until it is
         // written back.
-        ids.add(keyId);
+        ids.add(item);
         SharedPreferences.Editor mEditor = settings.edit();
         mEditor.putString("goods", new Gson().toJson(ids));
         mEditor.commit();
@@ -229,12 +217,12 @@ public class GlobalPreferences {
         mEditor.commit();
     }
 
-    public void removeItemFromCart(int pub) {
+    public void removeItemFromCart(int position) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_DATA, Context.MODE_PRIVATE);
         List<Public> ids = getCart();
         // Removes by list position, not by id; a position outside the list throws
         // IndexOutOfBoundsException.
-        ids.remove(pub);
+        ids.remove(position);
         SharedPreferences.Editor mEditor = settings.edit();
         mEditor.putString("goods", new Gson().toJson(ids));
         mEditor.commit();
@@ -262,8 +250,7 @@ public class GlobalPreferences {
         String ids = settings.getString("goods", "[]");
         Type type = new TypeToken<List<Public>>() {
         }.getType();
-        List<Public> idsList = new Gson().fromJson(ids, type);
-        return idsList;
+        return new Gson().fromJson(ids, type);
     }
 
     public void clear() {
@@ -279,9 +266,9 @@ public class GlobalPreferences {
         editor.commit();
     }
 
-    public void storeUserType(String caree) {
+    public void storeUserType(String userType) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putString(USER_TYPE, caree).commit();
+        prefs.edit().putString(USER_TYPE, userType).commit();
     }
 
     public String getUserType() {

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import com.solvatec.solvatec.R;
 import com.solvatec.solvatec.interactor.CarsInteractor;
 import com.solvatec.solvatec.model.Cars.CarBrand;
-import com.solvatec.solvatec.model.Cars.Mark;
 import com.solvatec.solvatec.network.BackEndApi;
 import com.solvatec.solvatec.network.WebServiceClient;
 import com.solvatec.solvatec.presenter.AddressCarsPresenter;
@@ -223,7 +222,6 @@ public class AddCarActivity extends ParentActivity implements CarsInteractor.IVi
         for (int i = 0; i < cars.size(); i++) {
             carType.add(cars.get(i).getName());
             List<String> carModelPer = new ArrayList<>();
-            List<Mark> models = new ArrayList<>();
 
             for (int j = 0; j < cars.get(i).getMarks().size(); j++) {
                 carModelPer.add(cars.get(i).getMarks().get(j).getName());

@@ -31,7 +31,6 @@ import com.solvatec.solvatec.interactor.CarsInteractor;
 import com.solvatec.solvatec.interactor.ClientSignUpInteractor;
 import com.solvatec.solvatec.interactor.CompanySignupInteractor;
 import com.solvatec.solvatec.model.Cars.CarBrand;
-import com.solvatec.solvatec.model.Cars.Mark;
 import com.solvatec.solvatec.model.countries.CountryModel;
 import com.solvatec.solvatec.network.BackEndApi;
 import com.solvatec.solvatec.network.WebServiceClient;
@@ -238,7 +237,7 @@ public class ClientSignupActivity extends ParentActivity implements AddressInter
                     return;
                 // The model position indexes the marks of the brand at pos, matching the order in
                 // which setBrands built the model names.
-                modelId = ((Mark) brands.get(pos).getMarks().get(i)).getId();
+                modelId = brands.get(pos).getMarks().get(i).getId();
 
                 getYears(modelId);
 
@@ -588,11 +587,8 @@ public class ClientSignupActivity extends ParentActivity implements AddressInter
         for (int i = 0; i < cars.size(); i++) {
             carType.add(cars.get(i).getName());
             List<String> carModelPer = new ArrayList<>();
-            // Per-brand year lists are built but never filled or stored; years come from getYears
-            // instead.
-            List<String> carYearPer = new ArrayList<>();
             for (int j = 0; j < cars.get(i).getMarks().size(); j++) {
-                carModelPer.add(((Mark) cars.get(i).getMarks().get(j)).getName());
+                carModelPer.add(cars.get(i).getMarks().get(j).getName());
             }
             carModel.add(carModelPer);
         }

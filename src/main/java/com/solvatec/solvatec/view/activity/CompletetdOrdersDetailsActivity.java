@@ -21,7 +21,6 @@ import com.solvatec.solvatec.R;
 import com.solvatec.solvatec.model.inprogressorder.Good;
 import com.solvatec.solvatec.model.inprogressorder.Order;
 import com.solvatec.solvatec.model.inprogressorder.OtherServ;
-import com.solvatec.solvatec.model.inprogressorder.Service;
 import com.solvatec.solvatec.view.adapter.CustomeServiceOrderAdapter;
 import com.solvatec.solvatec.view.adapter.InProgressOrderAdapter;
 import com.solvatec.solvatec.view.custome.DarkenedButton;
@@ -81,7 +80,7 @@ public class CompletetdOrdersDetailsActivity extends ParentActivity {
     protected void init() {
         // The launching intent must carry a Parcelable Order under the key "order"; without it the
         // next line fails on a null order.
-        curOrder = (Order) getIntent().getParcelableExtra("order");
+        curOrder = getIntent().getParcelableExtra("order");
         tv_title.setText(curOrder.getUsername());
         recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new InProgressOrderAdapter(this);
@@ -124,7 +123,7 @@ public class CompletetdOrdersDetailsActivity extends ParentActivity {
         adapter.addAll(order.getOtherServs());
         List<Good> goods = new ArrayList<>();
         for (int i = 0; i < order.getServices().size(); i++) {
-            goods.addAll(((Service) order.getServices().get(i)).getGoods());
+            goods.addAll(order.getServices().get(i).getGoods());
         }
         customeServiceOrderAdapter.addAll(goods);
         double totalPrice = 0;

@@ -30,7 +30,6 @@ import com.solvatec.solvatec.R;
 import com.solvatec.solvatec.model.inprogressorder.Good;
 import com.solvatec.solvatec.model.inprogressorder.Order;
 import com.solvatec.solvatec.model.inprogressorder.OtherServ;
-import com.solvatec.solvatec.model.inprogressorder.Service;
 import com.solvatec.solvatec.network.BackEndApi;
 import com.solvatec.solvatec.network.WebServiceClient;
 import com.solvatec.solvatec.util.Constants;
@@ -284,10 +283,9 @@ public class CurrentOrderDetailsActivity extends ParentActivity {
         adapter.addAll(order.getOtherServs());
 
         List<Good> goods = new ArrayList<>();
-        // Goods are gathered across all services into one list for the second adapter, with each
-        // element of getServices cast to Service.
+        // Goods are gathered across all services into one list for the second adapter.
         for (int i = 0; i < order.getServices().size(); i++)
-            goods.addAll(((Service) order.getServices().get(i)).getGoods());
+            goods.addAll(order.getServices().get(i).getGoods());
 
         customeServiceOrderAdapter.addAll(goods);
 

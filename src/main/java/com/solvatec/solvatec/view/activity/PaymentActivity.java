@@ -97,8 +97,8 @@ public class PaymentActivity extends ParentActivity {
             try {
 
                 binder.initializeProvider(Connect.ProviderMode.LIVE);
-            } catch (PaymentException ee) {
-                Utils.Alert(PaymentActivity.this, ee.getMessage());
+            } catch (PaymentException e) {
+                Utils.Alert(PaymentActivity.this, e.getMessage());
             }
         }
 
@@ -212,10 +212,8 @@ public class PaymentActivity extends ParentActivity {
                 try {
                     JSONArray js = new JSONArray(response.body().string());
                     for (int i = 0; i < js.length(); i++) {
-                        JsonParser temp = new JsonParser();
-                        JsonElement testg = temp.parse(js.get(i).toString());
-                        Gson gg = new Gson();
-                        payments.add(gg.fromJson(testg, PaymentModel.class));
+                        JsonElement payment = new JsonParser().parse(js.get(i).toString());
+                        payments.add(new Gson().fromJson(payment, PaymentModel.class));
                     }
                     InjectViews();
                     btn_confirm.setVisibility(View.VISIBLE);
@@ -267,13 +265,13 @@ public class PaymentActivity extends ParentActivity {
     @OnClick(R.id.btn_confirm)
     void confirm() {
         if (rbtn_cash.isChecked()) {
-            confirmModel.setPaymentType(String.valueOf("" + cashId));
+            confirmModel.setPaymentType(String.valueOf(cashId));
             confirmCall(true);
         } else if (rbtn_paypal.isChecked()) {
-            confirmModel.setPaymentType(String.valueOf("" + paypalId));
+            confirmModel.setPaymentType(String.valueOf(paypalId));
             confirmCall(false);
         } else if (rbtn_visa.isChecked()) {
-            confirmModel.setPaymentType(String.valueOf("" + visaId));
+            confirmModel.setPaymentType(String.valueOf(visaId));
             confirmCall(false);
         }
     }
