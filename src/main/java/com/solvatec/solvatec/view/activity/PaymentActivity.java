@@ -354,7 +354,7 @@ public class PaymentActivity extends ParentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 100:
+            case CheckoutActivity.RESULT_TRANSACTION:
                 /* transaction completed */
                 Transaction transaction = data.getParcelableExtra("com.zentero.mobile.connect.checkout.dialog.CHECKOUT_RESULT_TRANSACTION");
                 String resourcePath = data.getStringExtra("com.zentero.mobile.connect.checkout.dialog.CHECKOUT_RESULT_RESOURCE_PATH");
@@ -367,7 +367,7 @@ public class PaymentActivity extends ParentActivity {
 
 
                 break;
-            case 102:
+            case CheckoutActivity.RESULT_ERROR:
                 /* error occurred */
                 PaymentError error = data.getParcelableExtra("com.zentero.mobile.connect.checkout.dialog.CHECKOUT_RESULT_ERROR");
                 Utils.Alert(this, R.string.error);

@@ -53,7 +53,7 @@ public class WalletFragment extends android.app.Fragment {
         int pad = Math.round(16 * context.getResources().getDisplayMetrics().density);
         text.setPadding(pad, pad, pad, pad);
         text.setGravity(Gravity.CENTER);
-        MaskedWallet maskedWallet = args == null ? null : (MaskedWallet) args.getParcelable(ARG_MASKED_WALLET);
+        MaskedWallet maskedWallet = args == null ? null : args.getParcelable(ARG_MASKED_WALLET);
         if (maskedWallet != null) {
             String description = maskedWallet.getPaymentDescription();
             text.setText(description != null ? description : String.valueOf(maskedWallet.getGoogleTransactionId()));
