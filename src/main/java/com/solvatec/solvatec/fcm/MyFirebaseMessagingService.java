@@ -36,8 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, i + " : " + remoteMessage.getData().keySet().toArray()[i] + " : " + remoteMessage.getData().values().toArray()[i]);
         }
 
-        // Read but unused; the notification title is always the app name.
-        String title = remoteMessage.getData().get("title");
+        // The notification title is always the app name.
         String msg = remoteMessage.getData().get("message");
 
         Intent i = new Intent(this, HomeActivity.class);
@@ -54,7 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Variant without a tap action; tapping only dismisses because of auto-cancel.
      */
     void normalNotification(int id, String title, String content) {
-        NotificationManager notification = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         NotificationCompat.Builder mbuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(content))
@@ -62,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setSound(RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION))
                 .setContentTitle(title).setContentText(content);
 
-        notification.notify(id, mbuilder.build());
+        manager.notify(id, mbuilder.build());
     }
 
     /**
@@ -70,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * always passes 1.
      */
     void normalNotification(int id, String title, String content, PendingIntent pi) {
-        NotificationManager notification = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         NotificationCompat.Builder mbuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(content))
@@ -79,6 +78,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentTitle(title).setContentText(content)
                 .setContentIntent(pi);
 
-        notification.notify(id, mbuilder.build());
+        manager.notify(id, mbuilder.build());
     }
 }

@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import com.solvatec.solvatec.R;
 import com.solvatec.solvatec.model.inprogressorder.Good;
 import com.solvatec.solvatec.model.inprogressorder.Order;
-import com.solvatec.solvatec.model.inprogressorder.OtherServ;
 import com.solvatec.solvatec.view.adapter.CustomeServiceOrderAdapter;
 import com.solvatec.solvatec.view.adapter.InProgressOrderAdapter;
 import com.solvatec.solvatec.view.custome.DarkenedButton;
@@ -126,12 +125,7 @@ public class CompletetdOrdersDetailsActivity extends ParentActivity {
             goods.addAll(order.getServices().get(i).getGoods());
         }
         customeServiceOrderAdapter.addAll(goods);
-        double totalPrice = 0;
-        for (OtherServ curServ : order.getOtherServs()) {
-            totalPrice = totalPrice + curServ.getPrice();
-        }
-        // The shown total is the order's own total price followed by the localized currency word;
-        // it is not a sum taken here.
+        // The shown total is the order's own total price followed by the localized currency word.
         tv_totalPrice.setText(order.getTotalPrice() + " " + getResources().getString(R.string.ryal));
     }
 

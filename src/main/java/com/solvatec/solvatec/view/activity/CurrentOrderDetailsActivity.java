@@ -29,7 +29,6 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.solvatec.solvatec.R;
 import com.solvatec.solvatec.model.inprogressorder.Good;
 import com.solvatec.solvatec.model.inprogressorder.Order;
-import com.solvatec.solvatec.model.inprogressorder.OtherServ;
 import com.solvatec.solvatec.network.BackEndApi;
 import com.solvatec.solvatec.network.WebServiceClient;
 import com.solvatec.solvatec.util.Constants;
@@ -289,9 +288,6 @@ public class CurrentOrderDetailsActivity extends ParentActivity {
 
         customeServiceOrderAdapter.addAll(goods);
 
-        double price = 0;
-        for (OtherServ serv : order.getOtherServs())
-            price += serv.getPrice();
         // The displayed total comes from the order's own total price, followed by the currency
         // string.
         tv_totalPrice.setText(order.getTotalPrice() + " " + getResources().getString(R.string.ryal));
